@@ -223,6 +223,7 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
     private void prepareGBanner() {
         MobileAds.initialize(this, SdkId.toString());
         AdView mAdView = new AdView(this);
+        adView = mAdView;
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(BannerId);
         AdRequest request = new AdRequest.Builder().build();
