@@ -104,5 +104,6 @@ public class AppTest {
         assertEquals(140, ((ViewGroup.MarginLayoutParams) reader.book.getLayoutParams()).bottomMargin);
         controller.pause().resume().pause().stop().destroy();
         assertEquals(4, ShadowLog.getLogsForTag("AdView").size());
+        System.clearProperty("firebase.database");
     }
 }
