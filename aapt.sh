@@ -1,5 +1,5 @@
 #!/bin/sh
-# Run by Maven: unpacks the AARs' classes (but PdfiumCore) and makes R and the apk with aapt.
+# Run by Maven: unpacks the AARs' classes and makes R and the apk with aapt.
 set -e
 cd target
 res= pkgs=

@@ -1,6 +1,5 @@
 // Stand-in for pdfium's PdfiumCore, whose native renderer cannot load on this JVM: PDFBox opens
-// the document, with its real page count and sizes; pages render blank, with no links. Only what
-// the viewer calls when it opens a file and shows or taps its pages is here.
+// the document, with its real page count and sizes; pages render blank, with no links.
 package com.shockwave.pdfium;
 
 import android.content.Context;
@@ -17,7 +16,6 @@ import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
 
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 public class PdfiumCore {
@@ -56,7 +54,7 @@ public class PdfiumCore {
     }
 
     public List<PdfDocument.Link> getPageLinks(PdfDocument doc, int pageIndex) {
-        return new ArrayList<>();
+        return List.of();
     }
 
     public void closeDocument(PdfDocument doc) {

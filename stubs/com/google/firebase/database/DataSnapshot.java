@@ -1,5 +1,4 @@
-// Stand-in for the Firebase Realtime Database client's DataSnapshot: one child of a node in the
-// FirebaseDatabase stand-in's JSON file.
+// Stand-in for the Firebase Realtime Database client's DataSnapshot: one child's JSON.
 package com.google.firebase.database;
 
 import org.json.JSONObject;

@@ -1,5 +1,4 @@
-// Stand-in for the Firebase Realtime Database client's DatabaseError; the file-backed stand-in
-// never fails.
+// Stand-in for the Firebase Realtime Database client's DatabaseError.
 package com.google.firebase.database;
 
 public class DatabaseError {

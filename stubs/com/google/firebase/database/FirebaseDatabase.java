@@ -1,6 +1,5 @@
-// Stand-in for the Firebase Realtime Database client, whose server can't be had here: the
-// database is the JSON file that the system property "firebase.database" names; none set, or no
-// such file, is an empty database.
+// Stand-in for the Firebase Realtime Database client (no server here): the database is the JSON
+// file that the system property "firebase.database" names; else it is empty.
 package com.google.firebase.database;
 
 import org.json.JSONException;

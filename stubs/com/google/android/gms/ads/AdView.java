@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads banner (ads are not rebuilt here): a green banner that reports
-// loaded, or failed with no ad unit id, on the main thread; logs pause, resume and destroy.
+// Stand-in for the Google Mobile Ads banner: a green banner that reports loaded,
+// or failed with no ad unit id, on the main thread; logs pause, resume and destroy.
 package com.google.android.gms.ads;
 
 import android.content.Context;
