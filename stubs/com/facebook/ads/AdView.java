@@ -1,5 +1,5 @@
-// Stand-in for the Audience Network banner (ads are not rebuilt here): a full-width blue banner
-// that reports loaded, or an error with no placement id, on the main thread.
+// Stand-in for the Audience Network banner: a full-width blue banner that reports
+// loaded, or an error with no placement id, on the main thread.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -32,5 +32,8 @@ public class AdView extends View implements Ad {
                 adListener.onAdLoaded(this);
             }
         });
+    }
+
+    public void destroy() {
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Firebase Realtime Database client's DatabaseReference: one node of the
-// FirebaseDatabase stand-in's JSON file.
+// Stand-in for the Firebase Realtime Database client's DatabaseReference: one JSON node.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -11,6 +10,7 @@ import java.util.Iterator;
 
 public class DatabaseReference {
     private final JSONObject node;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     DatabaseReference(JSONObject node) {
         this.node = node == null ? new JSONObject() : node;
@@ -21,9 +21,13 @@ public class DatabaseReference {
         for (Iterator<String> keys = node.keys(); keys.hasNext(); ) {
             String key = keys.next(), previousKey = previous;
             DataSnapshot child = new DataSnapshot(node.optJSONObject(key));
-            new Handler(Looper.getMainLooper()).post(() -> listener.onChildAdded(child, previousKey));
+            handler.postDelayed(() -> listener.onChildAdded(child, previousKey), listener, 0);
             previous = key;
         }
         return listener;
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        handler.removeCallbacksAndMessages(listener);
     }
 }

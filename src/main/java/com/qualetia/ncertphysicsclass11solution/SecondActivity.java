@@ -46,6 +46,7 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
     private int savedPage;
     FirebaseDatabase firebaseDatabase;
     DatabaseReference databaseReference;
+    ChildEventListener videoChild;
     public String BannerId, FullscreenId, SdkId, isGAds, FbBannerId, FbFullscreenId;
     private final String TAG = SecondActivity.class.getSimpleName();
     Integer pageTrack = 0;
@@ -62,7 +63,7 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
         firebaseDatabase = FirebaseDatabase.getInstance();
         databaseReference =
                 firebaseDatabase.getReference("AdNetwork");
-        databaseReference.addChildEventListener(new VideoChild());
+        videoChild = databaseReference.addChildEventListener(new VideoChild());
 
         SharedPreferences lastPage = getPreferences(MODE_PRIVATE);
         Intent intent = getIntent();
@@ -234,7 +235,9 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
             @Override
             public void onAdLoaded() {
                 ((LinearLayout) findViewById(R.id.ad_View)).setVisibility(View.VISIBLE);
-                ((LinearLayout) findViewById(R.id.ad_View)).addView(mAdView);
+                if (mAdView.getParent() == null) {
+                    ((LinearLayout) findViewById(R.id.ad_View)).addView(mAdView);
+                }
                 PDFView pdfView = findViewById(R.id.pdfBook);
                 // The 140 px bottom margin keeps the banner from covering the bottom of the PDF.
                 // It is applied only after an ad has loaded, so without an ad the reader fills the
@@ -278,7 +281,9 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
             @Override
             public void onAdLoaded(Ad ad) {
                 // Add the ad view to your activity layout
-                adContainer.addView(fbAdView);
+                if (fbAdView.getParent() == null) {
+                    adContainer.addView(fbAdView);
+                }
                 PDFView pdfView = findViewById(R.id.pdfBook);
                 // Same margin as for the Google banner, so the reader leaves the same space
                 // whichever network is used.
@@ -352,6 +357,10 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
         if (adView != null) {
             adView.destroy();
         }
+        if (fbAdView != null) {
+            fbAdView.destroy();
+        }
+        databaseReference.removeEventListener(videoChild);
         super.onDestroy();
     }
 }

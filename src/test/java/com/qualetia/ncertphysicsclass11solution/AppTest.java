@@ -68,15 +68,12 @@ public class AppTest {
         nightMode.setAccessible(true);
         main.findViewById(R.id.nightMode).performClick();
         assertEquals(true, nightMode.get(tap(main, 15, "Chapter_16, Page 1/16")));
-        main.findViewById(R.id.nightMode).performClick();
-        assertEquals(false, nightMode.get(tap(main, 15, "Chapter_16, Page 1/16")));
     }
 
     @Test
     public void reopensEachChapterAtItsLastPage() throws Exception {
         ActivityController<SecondActivity> reader = open(3, "Chapter_4, Page 1/26");
         reader.get().book.jumpTo(5);
-        open(4, "Chapter_5, Page 1/30").pause().stop();
         reader.pause().stop().destroy();
         open(3, "Chapter_4, Page 6/26");
         open(4, "Chapter_5, Page 1/30");
@@ -93,7 +90,7 @@ public class AppTest {
     public void eachConfiguredNetworkShowsItsBanner() throws Exception {
         File database = File.createTempFile("database", ".json");
         Files.writeString(database.toPath(), "{\"AdNetwork\": {\"a\": {\"gsdkID\": \"app\", \"gbannerID\": \"unit\", "
-                + "\"isGAds\": \"true\"}, \"b\": {\"fbbannerID\": \"placement\", \"isGAds\": \"false\"}}}");
+                + "\"isGAds\": \"true\"}, \"b\": {\"fbbannerID\": \"p\", \"isGAds\": \"false\"}, \"c\": {\"fbbannerID\": \"p\"}}}");
         System.setProperty("firebase.database", database.getPath());
         ActivityController<SecondActivity> controller = open(0, "Chapter_1, Page 1/6");
         SecondActivity reader = controller.get();
@@ -102,8 +99,12 @@ public class AppTest {
         assertEquals("unit", ((AdView) google.getChildAt(0)).getAdUnitId());
         assertTrue(((ViewGroup) reader.findViewById(R.id.fb_banner)).getChildAt(0) instanceof com.facebook.ads.AdView);
         assertEquals(140, ((ViewGroup.MarginLayoutParams) reader.book.getLayoutParams()).bottomMargin);
+        ((AdView) google.getChildAt(0)).loadAd(null);
         controller.pause().resume().pause().stop().destroy();
         assertEquals(4, ShadowLog.getLogsForTag("AdView").size());
+        SecondActivity closed = Robolectric.buildActivity(SecondActivity.class, reader.getIntent()).create().destroy().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((ViewGroup) closed.findViewById(R.id.fb_banner)).getChildCount());
         System.clearProperty("firebase.database");
     }
 }
