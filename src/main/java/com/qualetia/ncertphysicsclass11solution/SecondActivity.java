@@ -83,52 +83,52 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
         // Page range of the selected chapter inside the combined PDF
         int startIndex = 0;
         int lastIndex = 0;
-        if (selectedBook.equals((Integer) 0)) {
+        if (selectedBook.equals(0)) {
             startIndex = 16;
             lastIndex = 22;
-        } else if (selectedBook.equals((Integer) 1)) {
+        } else if (selectedBook.equals(1)) {
             startIndex = 22;
             lastIndex = 41;
-        } else if (selectedBook.equals((Integer) 2)) {
+        } else if (selectedBook.equals(2)) {
             startIndex = 41;
             lastIndex = 65;
-        } else if (selectedBook.equals((Integer) 3)) {
+        } else if (selectedBook.equals(3)) {
             startIndex = 65;
             lastIndex = 91;
-        } else if (selectedBook.equals((Integer) 4)) {
+        } else if (selectedBook.equals(4)) {
             startIndex = 91;
             lastIndex = 121;
-        } else if (selectedBook.equals((Integer) 5)) {
+        } else if (selectedBook.equals(5)) {
             startIndex = 121;
             lastIndex = 146;
-        } else if (selectedBook.equals((Integer) 6)) {
+        } else if (selectedBook.equals(6)) {
             startIndex = 146;
             lastIndex = 173;
-        } else if (selectedBook.equals((Integer) 7)) {
+        } else if (selectedBook.equals(7)) {
             startIndex = 173;
             lastIndex = 196;
-        } else if (selectedBook.equals((Integer) 8)) {
+        } else if (selectedBook.equals(8)) {
             startIndex = 196;
             lastIndex = 217;
-        } else if (selectedBook.equals((Integer) 9)) {
+        } else if (selectedBook.equals(9)) {
             startIndex = 217;
             lastIndex = 237;
-        } else if (selectedBook.equals((Integer) 10)) {
+        } else if (selectedBook.equals(10)) {
             startIndex = 237;
             lastIndex = 256;
-        } else if (selectedBook.equals((Integer) 11)) {
+        } else if (selectedBook.equals(11)) {
             startIndex = 256;
             lastIndex = 273;
-        } else if (selectedBook.equals((Integer) 12)) {
+        } else if (selectedBook.equals(12)) {
             startIndex = 273;
             lastIndex = 290;
-        } else if (selectedBook.equals((Integer) 13)) {
+        } else if (selectedBook.equals(13)) {
             startIndex = 290;
             lastIndex = 313;
-        } else if (selectedBook.equals((Integer) 14)) {
+        } else if (selectedBook.equals(14)) {
             startIndex = 313;
             lastIndex = 335;
-        } else if (selectedBook.equals((Integer) 15)) {
+        } else if (selectedBook.equals(15)) {
             startIndex = 0;
             lastIndex = 16;
         }
@@ -234,7 +234,7 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                ((LinearLayout) findViewById(R.id.ad_View)).setVisibility(View.VISIBLE);
+                findViewById(R.id.ad_View).setVisibility(View.VISIBLE);
                 if (mAdView.getParent() == null) {
                     ((LinearLayout) findViewById(R.id.ad_View)).addView(mAdView);
                 }
@@ -270,7 +270,7 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
     }
 
     private void prepareFbBanner() {
-        final LinearLayout adContainer = (LinearLayout) findViewById(R.id.fb_banner);
+        final LinearLayout adContainer = findViewById(R.id.fb_banner);
         // Fixed 50 dp banner height.
         fbAdView = new com.facebook.ads.AdView(this, FbBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         com.facebook.ads.AdListener adListener = new com.facebook.ads.AdListener() {
