@@ -46,7 +46,7 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
     private int savedPage;
     FirebaseDatabase firebaseDatabase;
     DatabaseReference databaseReference;
-    ChildEventListener videoChild;
+    ChildEventListener adNetworkListener;
     public String BannerId, FullscreenId, SdkId, isGAds, FbBannerId, FbFullscreenId;
     private final String TAG = SecondActivity.class.getSimpleName();
     Integer pageTrack = 0;
@@ -63,7 +63,7 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
         firebaseDatabase = FirebaseDatabase.getInstance();
         databaseReference =
                 firebaseDatabase.getReference("AdNetwork");
-        videoChild = databaseReference.addChildEventListener(new VideoChild());
+        adNetworkListener = databaseReference.addChildEventListener(new AdNetworkListener());
 
         SharedPreferences lastPage = getPreferences(MODE_PRIVATE);
         Intent intent = getIntent();
@@ -180,7 +180,7 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
      * Fires once for every child under "AdNetwork", including children already present when the
      * listener is attached, so each child prepares a banner.
      */
-    private class VideoChild implements ChildEventListener {
+    private class AdNetworkListener implements ChildEventListener {
         @Override
         public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
             Model model = dataSnapshot.getValue(Model.class);
@@ -360,7 +360,7 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
         if (fbAdView != null) {
             fbAdView.destroy();
         }
-        databaseReference.removeEventListener(videoChild);
+        databaseReference.removeEventListener(adNetworkListener);
         super.onDestroy();
     }
 }
