@@ -166,14 +166,14 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
 
 
     @Override
-    public void onPageChanged(int pages, int totalPages) {
-        this.pageNumber = pages;
+    public void onPageChanged(int page, int totalPages) {
+        this.pageNumber = page;
         // Chapter numbers are shown one-based, so id 0 is labelled Chapter_1, and id 15, which
         // holds the leading pages 0–15, is labelled Chapter_16.
-        String chp = String.format("Chapter_%s", ((Integer) selectedBook + 1));
-        // pages is zero-based and totalPages counts only this chapter's pages, e.g. "Chapter_3,
+        String chapter = String.format("Chapter_%s", ((Integer) selectedBook + 1));
+        // page is zero-based and totalPages counts only this chapter's pages, e.g. "Chapter_3,
         // Page 5/24".
-        setTitle(String.format("%s, Page %s/%s", chp, pages + 1, totalPages));
+        setTitle(String.format("%s, Page %s/%s", chapter, page + 1, totalPages));
     }
 
     /**
